@@ -59,7 +59,7 @@ public class ActListViewAdapter extends BaseAdapter {
         ActivityBean activity = activityBeans.get(i);
         if (activity != null) {
             holder.tvTittle.setText(activity.getActTittle());
-            holder.tvActInfo.setText(activity.getActTime().replace("T","")+" "+activity.getActType());
+            holder.tvActInfo.setText(activity.getActTime().replace("T"," ")+" "+activity.getActType());
             DownloadImageTask task = new DownloadImageTask(holder.ivActImg);
             task.execute(activity.getActImgUrl());
         }

@@ -28,6 +28,7 @@ import net.renvalia.silkagebox.R;
 import net.renvalia.silkagebox.activity.ArticleActivity;
 import net.renvalia.silkagebox.adapter.ActListViewAdapter;
 import net.renvalia.silkagebox.bean.ActivityBean;
+import net.renvalia.silkagebox.bean.PublicData;
 import net.renvalia.silkagebox.bean.ResultBean;
 import net.renvalia.silkagebox.util.AESUtil;
 
@@ -119,7 +120,7 @@ public class ActivityFragment extends Fragment {
                             String data = res.getData();
                             String actData = null;
                             try {
-                                actData = AESUtil.decrypt("AES_KEY_PLACEHOLDER",data);
+                                actData = AESUtil.decrypt(PublicData.AesKey,data);
                                 Log.e("活动数据",actData);
 
                                 if (actData.equals("[]")){

@@ -1,0 +1,121 @@
+package net.renvalia.silkagebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import net.renvalia.silkagebox.activity.ArticleActivity;
+import net.renvalia.silkagebox.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFragmentTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServer.start(AppRunner.DATA);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private ListView loadedList(MainActivity main) throws InterruptedException {
+        final ListView lv = (ListView) main.findViewById(R.id.lvActivity);
+        AppRunner.waitFor(() -> lv.getChildCount() == 2
+                && ((ImageView) lv.getChildAt(1).findViewById(R.id.ivActImg)).getDrawable() != null);
+        return lv;
+    }
+
+    @Test
+    public void listsEveryActivityAndOpensATappedOne() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("数据加载中...", shadowOf(dialog).getMessage().toString());
+
+        ListView lv = loadedList(main);
+        assertTrue(!dialog.isShowing());
+        View row = lv.getChildAt(0);
+        assertEquals("春季摄影大赛", ((TextView) row.findViewById(R.id.tvActTittle)).getText().toString());
+        assertEquals("2024-05-01 10:30:00 比赛", ((TextView) row.findViewById(R.id.tvActInfo)).getText().toString());
+        assertEquals("读书分享会", ((TextView) lv.getChildAt(1).findViewById(R.id.tvActTittle)).getText().toString());
+        assertTrue(stub.requests.contains("GET http://www.appserver.example:8080/img/act2.png null "));
+
+        shadowOf(lv).performItemClick(1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        WebView webView = (WebView) article.findViewById(R.id.webView);
+        assertEquals("http://www.appserver.example:8080/Activity/2", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private void pull(View layout, float fromY, float toY, long loads) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.waitFor(() -> loads() == loads);
+    }
+
+    private long loads() {
+        return stub.requests.stream().filter(r -> r.startsWith("POST http://www.appserver.example:8080/Activity/GetAllActivitys")).count();
+    }
+
+    @Test
+    public void pullingDownOrUpLoadsAgainAndEndsTheState() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        loadedList(main);
+        View layout = main.findViewById(R.id.refreshLayout);
+        assertEquals(1, loads());
+        float h = layout.getHeight();
+        pull(layout, h / 10, h / 2, 2);
+        pull(layout, h / 10, h / 2, 3);
+        pull(layout, h - h / 10, h / 2, 4);
+        pull(layout, h - h / 10, h / 2, 5);
+    }
+
+    @Test
+    public void emptyOrMissingDataShowsItsToast() throws Exception {
+        Files.write(folder.newFile("activities.json").toPath(), "[]".getBytes());
+        stub.dir = folder.getRoot();
+        AppRunner.startMain();
+        AppRunner.waitFor(() -> "活动数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        stub.stop();
+        AppRunner.startMain();
+        AppRunner.waitFor(() -> "活动数据获取超时".equals(ShadowToast.getTextOfLatestToast()));
+        stub = StubServer.start(AppRunner.DATA);
+    }
+}

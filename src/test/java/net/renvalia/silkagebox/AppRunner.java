@@ -1,0 +1,54 @@
+package net.renvalia.silkagebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import net.renvalia.silkagebox.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * 测试助手：像用户一样从MainActivity启动app、点按并等待结果
+ */
+public class AppRunner {
+    /** 服务端替身的数据目录 */
+    public static final File DATA = new File("stubs/server/data");
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("等待超时");
+            Thread.sleep(20);
+        }
+    }
+
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /**
+     * 打开工具箱标签，点按其中的按钮，启动它打开的界面
+     */
+    public static <T extends Activity> T openTool(int buttonId, Class<T> activityClass) {
+        MainActivity main = startMain();
+        main.findViewById(R.id.rbBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+}

@@ -37,6 +37,7 @@ public class KDNiaoActivity extends Activity {
             public void onClick(View view) {
                 KDNiaoNetHelper.queryLogistics(etShipperCode.getText().toString(),
                         etLogisticCode.getText().toString(), new KDNiaoNetHelper.KDNiaoCallback() {
+                            //Retrofit只在Android虚拟机上于主线程回调，这里都回到主线程更新界面
                             @Override
                             protected void onSuccess(final List<KDNiaoLogisticBean.TraceBean> traceBeans) {
                                 runOnUiThread(new Runnable() {

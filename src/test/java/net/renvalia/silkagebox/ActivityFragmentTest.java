@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,20 +50,14 @@ public class ActivityFragmentTest {
         stub.stop();
     }
 
-    private ListView loadedList(MainActivity main) throws InterruptedException {
-        final ListView lv = (ListView) main.findViewById(R.id.lvActivity);
-        AppRunner.waitFor(() -> lv.getChildCount() == 2
-                && ((ImageView) lv.getChildAt(1).findViewById(R.id.ivActImg)).getDrawable() != null);
-        return lv;
-    }
-
     @Test
     public void listsEveryActivityAndOpensATappedOne() throws Exception {
         MainActivity main = AppRunner.startMain();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("数据加载中...", shadowOf(dialog).getMessage().toString());
 
-        ListView lv = loadedList(main);
+        ListView lv = AppRunner.loadedList(main);
+        assertEquals(2, lv.getCount());
         assertTrue(!dialog.isShowing());
         View row = lv.getChildAt(0);
         assertEquals("春季摄影大赛", ((TextView) row.findViewById(R.id.tvActTittle)).getText().toString());
@@ -96,7 +89,7 @@ public class ActivityFragmentTest {
     @Test
     public void pullingDownOrUpLoadsAgainAndEndsTheState() throws Exception {
         MainActivity main = AppRunner.startMain();
-        loadedList(main);
+        AppRunner.loadedList(main);
         View layout = main.findViewById(R.id.refreshLayout);
         assertEquals(1, loads());
         float h = layout.getHeight();

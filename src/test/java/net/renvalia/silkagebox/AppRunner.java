@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -37,6 +39,22 @@ public class AppRunner {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * 等活动列表加载完成，每行的图片都已显示
+     */
+    public static ListView loadedList(MainActivity main) throws InterruptedException {
+        final ListView lv = (ListView) main.findViewById(R.id.lvActivity);
+        waitFor(() -> {
+            if (lv.getCount() == 0 || lv.getChildCount() != lv.getCount())
+                return false;
+            for (int i = 0; i < lv.getChildCount(); i++)
+                if (((ImageView) lv.getChildAt(i).findViewById(R.id.ivActImg)).getDrawable() == null)
+                    return false;
+            return true;
+        });
+        return lv;
     }
 
     /**

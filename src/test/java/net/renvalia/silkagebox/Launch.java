@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -30,10 +29,7 @@ public class Launch {
     public void start() throws Exception {
         StubServer stub = StubServer.start(AppRunner.DATA);
         MainActivity main = AppRunner.startMain();
-        final ListView lv = (ListView) main.findViewById(R.id.lvActivity);
-        AppRunner.waitFor(() -> lv.getChildCount() > 0);
-        Thread.sleep(500);
-        AppRunner.waitFor(() -> true);
+        AppRunner.loadedList(main);
         View decor = main.getWindow().getDecorView();
         print(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

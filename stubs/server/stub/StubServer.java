@@ -42,8 +42,7 @@ public class StubServer implements HttpHandler {
     public static StubServer start(File dir) throws IOException {
         StubServer stub = new StubServer();
         stub.dir = dir;
-        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1",
-                Integer.parseInt(System.getProperty("http.proxyPort", "18765"))), 0);
+        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
         stub.server.createContext("/", stub);
         stub.server.start();
         return stub;

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -73,11 +75,15 @@ public class ActivityFragmentTest {
         assertEquals("http://www.appserver.example:8080/Activity/2", shadowOf(webView).getLastLoadedUrl());
     }
 
-    private void pull(View layout, float fromY, float toY, long loads) throws InterruptedException {
+    private void drag(View layout, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    private void pull(View layout, float fromY, float toY, long loads) throws InterruptedException {
+        drag(layout, fromY, toY);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppRunner.waitFor(() -> loads() == loads);
     }
@@ -97,6 +103,16 @@ public class ActivityFragmentTest {
         pull(layout, h / 10, h / 2, 3);
         pull(layout, h - h / 10, h / 2, 4);
         pull(layout, h - h / 10, h / 2, 5);
+
+        // 下拉后、回答到来前换到工具箱标签：迟到的回答不再用已离开的界面
+        stub.stop();
+        drag(layout, h / 10, h / 2);
+        main.findViewById(R.id.rbBox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+            Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        stub = StubServer.start(AppRunner.DATA);
     }
 
     @Test
@@ -109,6 +125,18 @@ public class ActivityFragmentTest {
         stub.stop();
         AppRunner.startMain();
         AppRunner.waitFor(() -> "活动数据获取超时".equals(ShadowToast.getTextOfLatestToast()));
+
+        for (String page : new String[]{"", "<html>502 Bad Gateway</html>"}) {
+            HttpServer server = AppRunner.answering(page);
+            try {
+                ShadowToast.reset();
+                AppRunner.startMain();
+                AppRunner.waitFor(() -> "活动数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+                assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                server.stop(0);
+            }
+        }
         stub = StubServer.start(AppRunner.DATA);
     }
 }

@@ -9,7 +9,12 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import net.renvalia.silkagebox.activity.MainActivity;
@@ -33,6 +38,21 @@ public class AppRunner {
                 throw new AssertionError("等待超时");
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * 在替身的端口上启动一个出错的服务端：对每个请求都以给定的内容作答
+     */
+    public static HttpServer answering(String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
+        server.createContext("/", exchange -> {
+            byte[] answer = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     public static MainActivity startMain() {

@@ -18,6 +18,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ import net.renvalia.silkagebox.activity.ShortUrlActivity;
 import net.renvalia.silkagebox.activity.WebActivity;
 import net.renvalia.silkagebox.api.net.KDNiaoNetHelper;
 import net.renvalia.silkagebox.bean.KDNiaoLogisticBean;
+import net.renvalia.silkagebox.task.GetShortUrlTask;
 import net.renvalia.silkagebox.util.ShortUrlUtil;
 
 import org.junit.After;
@@ -63,7 +65,7 @@ public class BoxFragmentTest {
     public void webToolsOpenTheirUrlWithTheirTittle() {
         WebActivity video = AppRunner.openTool(R.id.imgbtnVideo, WebActivity.class);
         assertEquals("视频解析下载", video.getTitle().toString());
-        assertEquals("http://www.appserver.example:8080/Auth/DownloadVideo/?auth=测试用户",
+        assertEquals("http://www.appserver.example:8080/Auth/DownloadVideo/?auth=%E6%B5%8B%E8%AF%95%E7%94%A8%E6%88%B7",
                 shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl());
 
         WebActivity king = AppRunner.openTool(R.id.imgbtnKingCard, WebActivity.class);
@@ -137,6 +139,21 @@ public class BoxFragmentTest {
         int calls = stub.requests.size();
         assertEquals("", ShortUrlUtil.getShortUrl("http://example.org/a", 9));
         assertEquals(calls, stub.requests.size());
+
+        stub.stop();
+        for (String answer : new String[]{"{\"error\":\"bad key\"}", "<html>502 Bad Gateway</html>"}) {
+            HttpServer server = AppRunner.answering(answer);
+            try {
+                GetShortUrlTask task = new GetShortUrlTask("http://example.org/a", ShortUrlUtil.SHORT_URL_TYPE_T_CN);
+                final String[] shown = {null};
+                task.setCallBack(url -> shown[0] = url);
+                task.execute();
+                AppRunner.waitFor(() -> "".equals(shown[0]));
+            } finally {
+                server.stop(0);
+            }
+        }
+        stub = StubServer.start(AppRunner.DATA);
     }
 
     @Test

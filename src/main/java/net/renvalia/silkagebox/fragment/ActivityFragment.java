@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
@@ -112,10 +113,17 @@ public class ActivityFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (getActivity() == null)
+                            return;
                         Log.e("活动数据",s);
                         Gson gson = new Gson();
-                        ResultBean res = gson.fromJson(s,ResultBean.class);
-                        int code = res.getCode();
+                        ResultBean res = null;
+                        try {
+                            res = gson.fromJson(s,ResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        int code = res == null ? -1 : res.getCode();
                         if (code == 0){
                             String data = res.getData();
                             String actData = null;
@@ -181,6 +189,8 @@ public class ActivityFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if (getActivity() == null)
+                            return;
                         if (pDialog.isShowing()){
                             if (pDialog != null){
                                 pDialog.cancel();

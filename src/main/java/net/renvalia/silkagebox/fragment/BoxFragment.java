@@ -1,6 +1,7 @@
 package net.renvalia.silkagebox.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -56,7 +57,7 @@ public class BoxFragment extends Fragment {
             public void onClick(View view) {
 
                 String url = "http://www.appserver.example:8080/Auth/DownloadVideo/?auth="
-                        + PublicData.AuthUser.getNickName();
+                        + Uri.encode(PublicData.AuthUser.getNickName());
                 Intent intent = new Intent(getActivity().getApplicationContext(),WebActivity.class);
                 intent.putExtra("url",url);
                 intent.putExtra("tittle","视频解析下载");
@@ -107,7 +108,7 @@ public class BoxFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 String url = "http://www.appserver.example:8080/?auth="
-                        + PublicData.AuthUser.getNickName();
+                        + Uri.encode(PublicData.AuthUser.getNickName());
                 Intent intent = new Intent(getActivity().getApplicationContext(),WebActivity.class);
                 intent.putExtra("url",url);
                 intent.putExtra("tittle","VIP视频解析");

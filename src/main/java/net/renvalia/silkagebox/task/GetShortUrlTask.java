@@ -2,6 +2,8 @@ package net.renvalia.silkagebox.task;
 
 import android.os.AsyncTask;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 
 import net.renvalia.silkagebox.util.ShortUrlUtil;
@@ -31,9 +33,9 @@ public class GetShortUrlTask extends AsyncTask<String, Void, String> {
             // The task reads longUrl and type from its constructor; any strings passed to
             // execute() are ignored.
             shortUrl = ShortUrlUtil.getShortUrl(longUrl, type);
-        } catch (IOException e) {
-            // An IOException becomes an empty string, so the callback gets "" rather than null on
-            // network failure.
+        } catch (IOException | JsonSyntaxException e) {
+            // An IOException or an answer that is not JSON becomes an empty string, so the callback
+            // gets "" rather than null on network failure.
             shortUrl = "";
             e.printStackTrace();
         }

@@ -60,8 +60,9 @@ public final class ShortUrlUtil {
         } else {
             Gson gson = new Gson();
             TCNShortUrlBean bean = gson.fromJson(result, TCNShortUrlBean.class);
-            // Only the first entry of urls is read; when its result flag is false, "" is returned.
-            return bean == null ? ""
+            // Only the first entry of urls is read; when there is none or its result flag is false,
+            // "" is returned.
+            return bean == null || bean.getUrls() == null || bean.getUrls().isEmpty() ? ""
                     : !bean.getUrls().get(0).isResult() ? ""
                     : bean.getUrls().get(0).getUrl_short();
         }

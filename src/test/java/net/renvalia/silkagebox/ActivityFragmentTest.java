@@ -71,7 +71,7 @@ public class ActivityFragmentTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
-        WebView webView = (WebView) article.findViewById(R.id.webView);
+        WebView webView = article.findViewById(R.id.webView);
         assertEquals("http://www.appserver.example:8080/Activity/2", shadowOf(webView).getLastLoadedUrl());
     }
 

@@ -65,7 +65,7 @@ public class AppRunner {
      * 等活动列表加载完成，每行的图片都已显示
      */
     public static ListView loadedList(MainActivity main) throws InterruptedException {
-        final ListView lv = (ListView) main.findViewById(R.id.lvActivity);
+        final ListView lv = main.findViewById(R.id.lvActivity);
         waitFor(() -> {
             if (lv.getCount() == 0 || lv.getChildCount() != lv.getCount())
                 return false;

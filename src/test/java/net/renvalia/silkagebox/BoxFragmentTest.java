@@ -80,7 +80,7 @@ public class BoxFragmentTest {
         ((EditText) kdniao.findViewById(R.id.etShipperCode)).setText("SF");
         ((EditText) kdniao.findViewById(R.id.etLogisticCode)).setText("118650888018");
         kdniao.findViewById(R.id.btnQuery).performClick();
-        ListView lv = (ListView) kdniao.findViewById(R.id.lvTraces);
+        ListView lv = kdniao.findViewById(R.id.lvTraces);
         AppRunner.waitFor(() -> lv.getAdapter().getCount() == 3);
         assertEquals("2024-05-01 09:12:00\n深圳南山营业点已揽收", lv.getAdapter().getItem(0));
         assertEquals("2024-05-02 15:05:00\n已签收", lv.getAdapter().getItem(2));
@@ -115,7 +115,7 @@ public class BoxFragmentTest {
     @Test
     public void shortUrlOfEachServiceForEachLongUrl() throws Exception {
         ShortUrlActivity shortUrl = AppRunner.openTool(R.id.imgbtnShortUrl, ShortUrlActivity.class);
-        TextView tvShortUrl = (TextView) shortUrl.findViewById(R.id.tvShortUrl);
+        TextView tvShortUrl = shortUrl.findViewById(R.id.tvShortUrl);
         int[] types = {R.id.rbTCN, R.id.rbDWZ, R.id.rbSUO};
         String[] hosts = {"http://t.cn/", "http://dwz.is/", "http://suo.im/"};
         List<String> shown = new ArrayList<>();
@@ -159,7 +159,7 @@ public class BoxFragmentTest {
     @Test
     public void qrCodeDecodesToTheTypedText() throws Exception {
         QrCodeActivity qrCode = AppRunner.openTool(R.id.imgbtnQrcode, QrCodeActivity.class);
-        ImageView ivQrCode = (ImageView) qrCode.findViewById(R.id.ivQrCode);
+        ImageView ivQrCode = qrCode.findViewById(R.id.ivQrCode);
         for (String text : new String[]{"http://example.org/", "你好，二维码"}) {
             ((EditText) qrCode.findViewById(R.id.etQrText)).setText(text);
             qrCode.findViewById(R.id.btnQrCode).performClick();

@@ -20,8 +20,8 @@ public class MainActivityTest {
     @Test
     public void startsWithBothTabsAndSwitches() {
         MainActivity main = AppRunner.startMain();
-        RadioButton rbActivity = (RadioButton) main.findViewById(R.id.rbActivity);
-        RadioButton rbBox = (RadioButton) main.findViewById(R.id.rbBox);
+        RadioButton rbActivity = main.findViewById(R.id.rbActivity);
+        RadioButton rbBox = main.findViewById(R.id.rbBox);
         assertTrue(rbActivity.isChecked() && "工具箱".equals(rbBox.getText().toString()));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof ActivityFragment);
 

@@ -27,8 +27,8 @@ public class KDNiaoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kdniao);
 
-        etShipperCode = (EditText) findViewById(R.id.etShipperCode);
-        etLogisticCode = (EditText) findViewById(R.id.etLogisticCode);
+        etShipperCode = findViewById(R.id.etShipperCode);
+        etLogisticCode = findViewById(R.id.etLogisticCode);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.lvTraces)).setAdapter(adapter);
 

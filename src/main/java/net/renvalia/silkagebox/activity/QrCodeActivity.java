@@ -22,8 +22,8 @@ public class QrCodeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode);
 
-        etQrText = (EditText) findViewById(R.id.etQrText);
-        ivQrCode = (ImageView) findViewById(R.id.ivQrCode);
+        etQrText = findViewById(R.id.etQrText);
+        ivQrCode = findViewById(R.id.ivQrCode);
 
         findViewById(R.id.btnQrCode).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class ShortUrlActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_url);
 
-        etLongUrl = (EditText) findViewById(R.id.etLongUrl);
-        rgType = (RadioGroup) findViewById(R.id.rgType);
-        tvShortUrl = (TextView) findViewById(R.id.tvShortUrl);
+        etLongUrl = findViewById(R.id.etLongUrl);
+        rgType = findViewById(R.id.rgType);
+        tvShortUrl = findViewById(R.id.tvShortUrl);
 
         findViewById(R.id.btnShortUrl).setOnClickListener(new View.OnClickListener() {
             @Override

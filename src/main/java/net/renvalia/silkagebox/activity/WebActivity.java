@@ -21,7 +21,7 @@ public class WebActivity extends Activity {
         if (tittle != null)
             setTitle(tittle);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());//链接在本WebView中打开
         webView.loadUrl(getIntent().getStringExtra("url"));

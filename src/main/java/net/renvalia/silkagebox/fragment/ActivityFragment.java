@@ -56,8 +56,8 @@ public class ActivityFragment extends Fragment {
     }
 
     private void initControls(View view) {
-        lvActivity = (ListView)view.findViewById(R.id.lvActivity);
-        mRefreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.refreshLayout);
+        lvActivity = view.findViewById(R.id.lvActivity);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
 
         adapter = new ActListViewAdapter(getActivity().getBaseContext(),activityBeans);
         lvActivity.setAdapter(adapter);

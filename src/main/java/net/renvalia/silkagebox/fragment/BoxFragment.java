@@ -37,7 +37,7 @@ public class BoxFragment extends Fragment {
     }
 
     private void initControls(View view) {
-        imgbtnQrcode = (ImgTextButton)view.findViewById(R.id.imgbtnQrcode);
+        imgbtnQrcode = view.findViewById(R.id.imgbtnQrcode);
         imgbtnQrcode.setText("二维码转换");
         imgbtnQrcode.setImgResource(R.drawable.ic_qrcode);
 
@@ -49,7 +49,7 @@ public class BoxFragment extends Fragment {
             }
         });
 
-        imgbtnVideo = (ImgTextButton)view.findViewById(R.id.imgbtnVideo);
+        imgbtnVideo = view.findViewById(R.id.imgbtnVideo);
         imgbtnVideo.setText("视频解析下载");
         imgbtnVideo.setImgResource(R.drawable.ic_video);
         imgbtnVideo.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class BoxFragment extends Fragment {
             }
         });
 
-        imgKDNiao = (ImgTextButton)view.findViewById(R.id.imgKDNiao);
+        imgKDNiao = view.findViewById(R.id.imgKDNiao);
         imgKDNiao.setText("快递查询");
         imgKDNiao.setImgResource(R.drawable.ic_kuaidi);
         imgKDNiao.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class BoxFragment extends Fragment {
             }
         });
 
-        imgbtnLove = (ImgTextButton) view.findViewById(R.id.imgbtnLove);
+        imgbtnLove = view.findViewById(R.id.imgbtnLove);
         imgbtnLove.setText("表白网制作");
         imgbtnLove.setImgResource(R.drawable.ic_love);
         imgbtnLove.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class BoxFragment extends Fragment {
             }
         });
 
-        imgbtnShortUrl = (ImgTextButton)view.findViewById(R.id.imgbtnShortUrl);
+        imgbtnShortUrl = view.findViewById(R.id.imgbtnShortUrl);
         imgbtnShortUrl.setText("短网址生成");
         imgbtnShortUrl.setImgResource(R.drawable.ic_shorturl);
         imgbtnShortUrl.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class BoxFragment extends Fragment {
             }
         });
 
-        imgbtnVipVideo = (ImgTextButton)view.findViewById(R.id.imgbtnVipVideo);
+        imgbtnVipVideo = view.findViewById(R.id.imgbtnVipVideo);
         imgbtnVipVideo.setText("VIP视频解析");
         imgbtnVipVideo.setImgResource(R.drawable.ic_vip);
         imgbtnVipVideo.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class BoxFragment extends Fragment {
             }
         });
 
-        imgbtnKingCard = (ImgTextButton)view.findViewById(R.id.imgbtnKingCard);
+        imgbtnKingCard = view.findViewById(R.id.imgbtnKingCard);
         imgbtnKingCard.setText("王卡合集");
         imgbtnKingCard.setImgResource(R.drawable.ic_king);
         imgbtnKingCard.setOnClickListener(new View.OnClickListener() {

@@ -39,8 +39,8 @@ public class ImgTextButton extends RelativeLayout {
         // the lookups below can find them.
         LayoutInflater.from(context).inflate(R.layout.layout_img_button, this, true);
 
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
-        tvText = (TextView) findViewById(R.id.tvText);
+        ivIcon = findViewById(R.id.ivIcon);
+        tvText = findViewById(R.id.tvText);
 
 
         // Makes the compound view itself take click and focus events.

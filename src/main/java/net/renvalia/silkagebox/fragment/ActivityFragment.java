@@ -48,9 +48,7 @@ public class ActivityFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = null;
-        if (view == null)
-            view = inflater.inflate(R.layout.fragment_activity,container,false);
+        View view = inflater.inflate(R.layout.fragment_activity,container,false);
         initControls(view);
         return view;
     }

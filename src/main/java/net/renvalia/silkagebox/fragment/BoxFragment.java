@@ -29,9 +29,7 @@ public class BoxFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = null;
-        if (view == null)
-            view = inflater.inflate(R.layout.fragment_box,container,false);
+        View view = inflater.inflate(R.layout.fragment_box,container,false);
         initControls(view);
         return view;
     }
